@@ -1,0 +1,21 @@
+package com.quaratra.ANMP.CBHM.PackageUtils;
+
+import android.content.DialogInterface;
+
+class ConfirmOkListener implements DialogInterface.OnClickListener
+{
+	final ConfirmDialogTask owner;
+	
+	ConfirmOkListener(ConfirmDialogTask dt)
+	{
+		owner = dt;
+	}
+	
+	@Override
+	public void onClick(DialogInterface arg0, int arg1)
+	{
+		// Records the OK answer as both answered and confirmed.
+		AndroidUtils.dialogAnswered = true;
+		AndroidUtils.dialogConfirmed = true;
+	}
+}

@@ -22,7 +22,7 @@ public final class Game
     public static ActivityController<UnityMainActivity> start()
     {
         NativeCalls.clear();
-        return Robolectric.buildActivity(UnityMainActivity.class).create().start().resume();
+        return Robolectric.buildActivity(UnityMainActivity.class).create().start().resume().visible();
     }
 
     public static void idle()

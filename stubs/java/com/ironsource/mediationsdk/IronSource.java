@@ -60,14 +60,17 @@ public final class IronSource
         log("setDynamicUserId(" + dynamicUserId + ")");
     }
 
+    /**
+     * Ready from now on, unless the app key is empty.
+     */
     public static void init(Activity activity, String appKey)
     {
-        initialized = true;
+        initialized = appKey != null && !appKey.isEmpty();
         interstitialReady = false;
         log("init(" + appKey + ")");
         if (rewardedVideoListener != null)
         {
-            rewardedVideoListener.onRewardedVideoAvailabilityChanged(true);
+            rewardedVideoListener.onRewardedVideoAvailabilityChanged(initialized);
         }
     }
 

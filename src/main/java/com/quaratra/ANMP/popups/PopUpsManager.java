@@ -71,7 +71,7 @@ public class PopUpsManager
         }
         catch (ActivityNotFoundException e)
         {
-            PopUpsBridgeClass.Log(3, "No app can open " + uri, "PopUpsManager.java", 75);
+            PopUpsBridgeClass.Log(3, "No app can open " + uri, "PopUpsManager.java", 74);
         }
     }
 }

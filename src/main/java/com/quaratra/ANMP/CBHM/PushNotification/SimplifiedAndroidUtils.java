@@ -79,6 +79,7 @@ public class SimplifiedAndroidUtils
     public static void generateNotification(Context context, String body, String subject, String type, Intent launchIntent, Bundle extras)
     {
         Resources res = context.getResources();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         int icon = findResource(context, hasCustomIcon, customIconName, "drawable");
         int image = findResource(context, hasImage, imageName, "drawable");
         int sound = findResource(context, hasSound, soundName, "raw");
@@ -93,7 +94,7 @@ public class SimplifiedAndroidUtils
             String channelId = "push_" + ((sound != 0) ? soundName : "default");
             NotificationChannel channel = new NotificationChannel(channelId, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
             channel.setSound(soundUri, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
-            context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+            manager.createNotificationChannel(channel);
             builder = new Notification.Builder(context, channelId);
         }
         else
@@ -111,7 +112,7 @@ public class SimplifiedAndroidUtils
         {
             builder.setLargeIcon(BitmapFactory.decodeResource(res, image));
         }
-        context.getSystemService(NotificationManager.class).notify(id, builder.build());
+        manager.notify(id, builder.build());
     }
 
     private static int findResource(Context context, boolean wanted, String name, String kind)

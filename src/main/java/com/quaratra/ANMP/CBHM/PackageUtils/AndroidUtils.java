@@ -24,7 +24,11 @@ public class AndroidUtils implements PluginLifecycle
 	{
 		AudioManager audioManager = (AudioManager) act.getSystemService(Context.AUDIO_SERVICE);
 		audioManager.requestAudioFocus(new AudioFocusListener(), AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-		ProxySelector.setDefault(new ProxyBypassSelector(ProxySelector.getDefault()));
+		// A recreated activity starts the plug-ins again; the rule wraps the original selector once.
+		if (!(ProxySelector.getDefault() instanceof ProxyBypassSelector))
+		{
+			ProxySelector.setDefault(new ProxyBypassSelector(ProxySelector.getDefault()));
+		}
 	}
 
 	public static void ShowConfirmDialog(String title, String message, boolean cancelable)

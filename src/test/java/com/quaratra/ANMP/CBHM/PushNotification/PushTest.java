@@ -12,7 +12,9 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Bundle;
+import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -44,9 +46,13 @@ public class PushTest
         notifications = app.getSystemService(NotificationManager.class);
     }
 
-    private static void deliver(Intent intent)
+    private void deliver(Intent intent)
     {
-        Robolectric.buildIntentService(GCMIntentService.class, intent).create().handleIntent();
+        app.sendBroadcast(intent.addCategory("com.quaratra.ANMP.CBHM"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(GCMIntentService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildIntentService(GCMIntentService.class, started).create().handleIntent();
     }
 
     private static Bundle message(String... pairs)
@@ -60,7 +66,7 @@ public class PushTest
         return extras;
     }
 
-    private static void receive(Bundle extras)
+    private void receive(Bundle extras)
     {
         deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(extras));
     }
@@ -68,6 +74,13 @@ public class PushTest
     private List<Notification> posted()
     {
         return shadowOf(notifications).getAllNotifications();
+    }
+
+    private List<Intent> pushBroadcasts()
+    {
+        List<Intent> sent = new ArrayList<>(shadowOf(app).getBroadcastIntents());
+        sent.removeIf(intent -> !"com.quaratra.ANMP.CBHM_pushbroadcast".equals(intent.getAction()));
+        return sent;
     }
 
     private static Intent opened(Notification n)
@@ -107,9 +120,8 @@ public class PushTest
         assertEquals("friend-9", launch.getStringExtra("friend_id"));
         assertEquals("play", launch.getStringExtra("type"));
 
-        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        List<Intent> broadcasts = pushBroadcasts();
         assertEquals(1, broadcasts.size());
-        assertEquals("com.quaratra.ANMP.CBHM_pushbroadcast", broadcasts.get(0).getAction());
         assertEquals("A chest waits", new JSONObject(broadcasts.get(0).getStringExtra("get_broadcast_push")).getString("body"));
     }
 
@@ -125,7 +137,7 @@ public class PushTest
         receive(message("body", "x"));
 
         assertTrue(posted().isEmpty());
-        assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
+        assertTrue(pushBroadcasts().isEmpty());
     }
 
     @Test

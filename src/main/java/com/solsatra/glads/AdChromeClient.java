@@ -67,12 +67,12 @@ public class AdChromeClient extends WebChromeClient
     }
     
 	/**
-	 * Grant all requested permissions.
+	 * Deny all requested permissions, so an ad page gets no camera or microphone.
 	 */
 	@Override
 	public void onPermissionRequest(PermissionRequest request)
 	{
-		request.grant(request.getResources());
+		request.deny();
 	}
 
     /** Empty handler */

@@ -38,9 +38,9 @@ class CreateWebViewRunnable implements Runnable
 		view.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		if (Build.VERSION.SDK_INT >= 16)
 		{
-			// Allows pages loaded from file urls to access other urls and files
-			view.webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-			view.webView.getSettings().setAllowFileAccessFromFileURLs(true);
+			// Keeps pages loaded from file urls from reading other urls and files
+			view.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+			view.webView.getSettings().setAllowFileAccessFromFileURLs(false);
 		}
 		if (Build.VERSION.SDK_INT >= 21)
 		{

@@ -129,12 +129,19 @@ class FileChooserHelper {
 				// Save it as a temporal PNG file
 				long time = System.currentTimeMillis();
 				String fileName = Environment.getExternalStoragePublicDirectory(
-						Environment.DIRECTORY_DCIM ) + "GL" + time + ".png";
+						Environment.DIRECTORY_DCIM ) + "/GL" + time + ".png";
 				File fo = new File(fileName);
 				fo.createNewFile();
 				FileOutputStream fos = new FileOutputStream(fo);
-				fos.write(b);
-				fos.flush();
+				try
+				{
+					fos.write(b);
+					fos.flush();
+				}
+				finally
+				{
+					fos.close();
+				}
 				result = new Uri[] { Uri.fromFile(new File(fileName)) };
 			}
 			else // Query device DB for an Uri to the image

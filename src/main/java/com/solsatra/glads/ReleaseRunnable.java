@@ -31,6 +31,7 @@ class ReleaseRunnable implements Runnable
 		// Destroy
 		RelativeLayout layout = Utils.getRootLayout();
 		layout.removeView(view.webView);
+		view.webView.destroy();
 		view.webView = null;
 	}
 }

@@ -15,5 +15,6 @@ final class UserAgentFetcher implements Runnable
 		WebView wv = new WebView(context);
 
 		AndroidDevice.userAgent = wv.getSettings().getUserAgentString();
+		wv.destroy();
 	}
 }

@@ -24,6 +24,7 @@ public class VolumeObserver extends ContentObserver
 	{
 		super(new Handler(Utils.getContext().getMainLooper()));
 		this.ads = ads;
+		lastVolume = currentVolume();
 		Context context = Utils.getContext();
 		context.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this);
 	}

@@ -1,5 +1,7 @@
 package com.quaratra.ANMP.popups;
 
+import java.util.Locale;
+
 /**
  * Sends controller key 16 with value 0.0 to the page, then hides the popup.
  */
@@ -10,7 +12,7 @@ class ControllerExitRunnable implements Runnable {
     }
     @Override
     public void run() {
-        component.webView.loadUrl(String.format("javascript:onControllerEvent(%d, %f)", 16, 0.0));
+        component.webView.loadUrl(String.format(Locale.US, "javascript:onControllerEvent(%d, %f)", 16, 0.0));
         component.hideComponent();
     }
 }

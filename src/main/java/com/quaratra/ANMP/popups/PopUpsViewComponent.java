@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
+import java.util.Locale;
+
 import com.quaratra.ANMP.CBHM.GLUtils.TopLayer;
 
 /**
@@ -98,11 +100,11 @@ public class PopUpsViewComponent
 
     /**
      * Example: key 16 and value 0.0 give onControllerEvent(16, 0.000000). %f prints six decimals
-     * in the default locale's format.
+     * with a point, whatever the default locale.
      */
     public void sendControllerEvent(final int key, final double value)
     {
-        final String data = String.format("onControllerEvent(%d, %f)", key,value);
+        final String data = String.format(Locale.US, "onControllerEvent(%d, %f)", key,value);
 
         runJavascript(data);
     }
@@ -485,12 +487,12 @@ public class PopUpsViewComponent
     }
 
     /**
-     * Skipped after an exit request. Otherwise it always reports E_VS_VISIBLE to the bridge, but
+     * Skipped after an exit request or a load error. Otherwise it always reports E_VS_VISIBLE to the bridge, but
      * shows the view only if a show is still requested.
      */
     private void onPageFinished2(PopUpsWebViewClient webViewClient, WebView view, String url)
     {
-        if (!webViewClient.exitRequested)
+        if (!webViewClient.exitRequested && !webViewClient.hasError)
         {
             PopUpsBridgeClass.OnViewState(PopUpsManager.ViewState.E_VS_VISIBLE.getValue());
 

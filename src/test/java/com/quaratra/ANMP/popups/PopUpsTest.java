@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +111,7 @@ public class PopUpsTest
         popup.runJavascript("start()");
         layout();
         assertEquals("javascript:start()", shadowOf(page).getLastLoadedUrl());
+        Locale.setDefault(Locale.GERMANY);
         popup.sendControllerEvent(3, 1.5);
         layout();
         assertEquals("javascript:onControllerEvent(3, 1.500000)", shadowOf(page).getLastLoadedUrl());
@@ -170,6 +172,7 @@ public class PopUpsTest
         assertFalse(popup.requestExit());
 
         WebView page = showLoaded("https://popup.invalid/");
+        Locale.setDefault(Locale.GERMANY);
         assertTrue(popup.requestExit());
         layout();
 
@@ -189,6 +192,21 @@ public class PopUpsTest
 
         assertEquals(Collections.singletonList(PopUpsManager.PopUpsError.E_UNDEFINED.getValue()), NativeCalls.named("OnErrorMessage").get(0));
         assertEquals(Collections.singletonList(INVISIBLE), NativeCalls.named("OnViewState").get(1));
+    }
+
+    @Test
+    public void pageThatFailedToLoadStaysHiddenWhenItFinishes()
+    {
+        popup.setBounds(10, 20, 300, 200);
+        popup.showComponent(true, "https://popup.invalid/");
+        WebView page = popup.webView;
+        client().onPageStarted(page, "https://popup.invalid/", null);
+        client().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "no host", "https://popup.invalid/");
+        client().onPageFinished(page, "https://popup.invalid/");
+        layout();
+
+        assertTrue(NativeCalls.named("OnViewState").isEmpty());
+        assertEquals(View.GONE, page.getVisibility());
     }
 
     @Test

@@ -270,7 +270,7 @@ public class WifiInfoPlugin implements PluginLifecycle
 				// venueName exists only from API 23.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				{
-					String venueName = res.venueName.toString();
+					String venueName = res.venueName == null ? "" : res.venueName.toString();
 					if(!venueName.isEmpty())
 					{
 						wifiObject.put("Venue", venueName);

@@ -66,7 +66,6 @@ public class WifiScannerTest
         ScanResult result = new ScanResult();
         result.SSID = ssid;
         result.BSSID = bssid;
-        result.venueName = "";
         return result;
     }
 

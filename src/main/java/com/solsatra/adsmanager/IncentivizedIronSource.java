@@ -90,8 +90,8 @@ class IncentivizedIronSource implements RewardedVideoListener {
     }
 
     @Override
-    public void onRewardedVideoAvailabilityChanged(boolean b) {
-        JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAvailabilityChanged","IronSource Incentivized onRewardedVideoAvailabilityChanged " + b);
+    public void onRewardedVideoAvailabilityChanged(boolean available) {
+        JavaUtils.AdsManagerLogInfo("IncentivizedIronSource.java", "onRewardedVideoAvailabilityChanged","IronSource Incentivized onRewardedVideoAvailabilityChanged " + available);
     }
 
 

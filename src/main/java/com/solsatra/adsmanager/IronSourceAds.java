@@ -70,8 +70,8 @@ class IronSourceAds {
         BannerIronSource.HideBanner();
     }
 
-    public static void LoadInterstitial(String sdk_location, String ads_location) {
-        InterstitialIronSource.LoadInterstitial(sdk_location, ads_location);
+    public static void LoadInterstitial(String sdkLocation, String adsLocation) {
+        InterstitialIronSource.LoadInterstitial(sdkLocation, adsLocation);
     }
 
     public static void ShowInterstitial(String sdkLocation, String adsLocation) {

@@ -63,7 +63,7 @@ public class AdChromeClient extends WebChromeClient
             AndroidDevice.LaunchModalWebView(webViewHost.modalWebviewParams, resultMsg);
             webViewHost.OnCreateWindow(webViewHost.GetTime(), "ignored");
         }
-        catch (Exception localException) {}
+        catch (Exception e) {}
     }
     
 	/**

@@ -36,7 +36,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     @Override
-    protected void onUnregistered(Context context, String arg1) {
+    protected void onUnregistered(Context context, String registrationId) {
         if (GCMRegistrar.isRegisteredOnServer(context)) {
         }
     }

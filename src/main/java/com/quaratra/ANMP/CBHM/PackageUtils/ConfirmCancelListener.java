@@ -12,7 +12,7 @@ class ConfirmCancelListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		AndroidUtils.dialogAnswered = true;
 		// Records the Cancel answer as answered but not confirmed.

@@ -12,7 +12,7 @@ class ConfirmOkListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		// Records the OK answer as both answered and confirmed.
 		AndroidUtils.dialogAnswered = true;

@@ -14,7 +14,7 @@ class OpenSettingsListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		// The choice is recorded before the launch, so it holds even if starting settings throws.
 		PermissionPlugin.dialogChoice = 3;

@@ -12,7 +12,7 @@ class PermissionDeniedCancelListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		// Choice 1 means cancel, against 2 for retry and 3 for settings.
 		PermissionPlugin.dialogChoice = 1;

@@ -12,7 +12,7 @@ class PermissionInfoOkListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		// Set only by the OK button, since the dialog cannot be dismissed any other way.
 		PermissionPlugin.infoDialogClosed = true;

@@ -12,7 +12,7 @@ class RetryPermissionListener implements DialogInterface.OnClickListener
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		// Choice 2 means retry, against 1 for cancel and 3 for settings.
 		PermissionPlugin.dialogChoice = 2;

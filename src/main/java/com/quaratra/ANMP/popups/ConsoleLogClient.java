@@ -10,9 +10,9 @@ import android.webkit.WebChromeClient;
 class ConsoleLogClient extends WebChromeClient
 {
     final PopUpsViewComponent component;
-    ConsoleLogClient(PopUpsViewComponent pUpsViewComponent)
+    ConsoleLogClient(PopUpsViewComponent popUpsViewComponent)
     {
-        component = pUpsViewComponent;
+        component = popUpsViewComponent;
     }
 
     @Override

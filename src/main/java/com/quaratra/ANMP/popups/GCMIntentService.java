@@ -78,11 +78,11 @@ public class GCMIntentService extends GCMBaseIntentService {
         if (Prefs.isEnabled(context)) {
 
             Iterator<String> it = (Iterator<String>) extras.keySet().iterator();
-            JSONObject r = new JSONObject();
+            JSONObject messageJson = new JSONObject();
             while (it.hasNext()) {
                 String key = it.next();
                 try {
-                    r.put(key, extras.get(key));
+                    messageJson.put(key, extras.get(key));
                 } catch (Exception e) {
                 }
             }
@@ -90,14 +90,14 @@ public class GCMIntentService extends GCMBaseIntentService {
             if (extras != null && !extras.isEmpty()) {
                 String subject = extras.getString("subject");
                 String replyTo = extras.getString("reply_to");
-                String alt = extras.getString("title");
+                String title = extras.getString("title");
                 String type = extras.getString("type");
                 String body = extras.getString("body");
                 String url = extras.getString("url");
 
                 if (subject == null || subject.length() == 0) {
-                    if (alt != null && alt.length() > 0)
-                        subject = alt;
+                    if (title != null && title.length() > 0)
+                        subject = title;
                     else
                         subject = context.getString(R.string.app_name);
                 }
@@ -145,12 +145,12 @@ public class GCMIntentService extends GCMBaseIntentService {
                         Intent launchIntent = SimplifiedAndroidUtils.getLaunchIntent(context, body, type, url, extras);
                         SimplifiedAndroidUtils.generateNotification(context, body, subject, type, launchIntent, extras);
 
-                        if (r != null) {
+                        if (messageJson != null) {
                             try {
-                                Intent j = new Intent("com.quaratra.ANMP.CBHM_pushbroadcast");
-                                if (j != null) {
-                                    j.putExtra("get_broadcast_push", r.toString());
-                                    sendBroadcast(j, Manifest.permission.C2D_MESSAGE);
+                                Intent broadcast = new Intent("com.quaratra.ANMP.CBHM_pushbroadcast");
+                                if (broadcast != null) {
+                                    broadcast.putExtra("get_broadcast_push", messageJson.toString());
+                                    sendBroadcast(broadcast, Manifest.permission.C2D_MESSAGE);
                                 }
                             } catch (Exception ex) {
                             }

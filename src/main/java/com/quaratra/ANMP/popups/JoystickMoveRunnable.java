@@ -13,24 +13,24 @@ class JoystickMoveRunnable implements Runnable {
     @Override
     public void run() {
         if (thread.browser.cursorView != null) {
-            float Z = (float) 10.0;
+            float speed = 10.0f;
 
-            float NEW_X = thread.browser.cursorView.getX() + (thread.browser.leftAxisX + thread.browser.rightAxisX) * Z;
-            float NEW_Y = thread.browser.cursorView.getY() + (thread.browser.leftAxisY + thread.browser.rightAxisY) * Z;
+            float newX = thread.browser.cursorView.getX() + (thread.browser.leftAxisX + thread.browser.rightAxisX) * speed;
+            float newY = thread.browser.cursorView.getY() + (thread.browser.leftAxisY + thread.browser.rightAxisY) * speed;
 
-            thread.browser.cursorView.setX(NEW_X);
-            thread.browser.cursorView.setY(NEW_Y);
+            thread.browser.cursorView.setX(newX);
+            thread.browser.cursorView.setY(newY);
 
-            if (NEW_X >  thread.browser.screenWidth - thread.browser.cursorView.getWidth() / 2)
+            if (newX >  thread.browser.screenWidth - thread.browser.cursorView.getWidth() / 2)
                 thread.browser.cursorView.setX(thread.browser.screenWidth - thread.browser.cursorView.getWidth() / 2);
 
-            if (NEW_X < 0 - thread.browser.cursorView.getWidth() / 2)
+            if (newX < 0 - thread.browser.cursorView.getWidth() / 2)
                 thread.browser.cursorView.setX(0 - thread.browser.cursorView.getWidth() / 2);
 
-            if (NEW_Y >  thread.browser.screenHeight - thread.browser.cursorView.getHeight() / 2)
+            if (newY >  thread.browser.screenHeight - thread.browser.cursorView.getHeight() / 2)
                 thread.browser.cursorView.setY(thread.browser.screenHeight - thread.browser.cursorView.getHeight() / 2);
 
-            if (NEW_Y < 0 - thread.browser.cursorView.getHeight() / 2)
+            if (newY < 0 - thread.browser.cursorView.getHeight() / 2)
                 thread.browser.cursorView.setY(0 - thread.browser.cursorView.getHeight() / 2);
         }
     }

@@ -23,12 +23,12 @@ class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListe
         Rect r = new Rect();
         view.getWindowVisibleDisplayFrame(r);
 
-        int l = r.bottom - r.top;
-        int lh = view.getHeight();
+        int frameHeight = r.bottom - r.top;
+        int viewHeight = view.getHeight();
 
-        boolean visible = (lh == 0) || (((double) l / (double) lh) > 0.8);
+        boolean keyboardHidden = (viewHeight == 0) || (((double) frameHeight / viewHeight) > 0.8);
 
-        if (!visible) {
+        if (!keyboardHidden) {
             browser.keyboardVisible = true;
             browser.cursorView.setVisibility(View.INVISIBLE);
         } else

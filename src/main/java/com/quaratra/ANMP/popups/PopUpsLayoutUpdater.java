@@ -29,9 +29,9 @@ class PopUpsLayoutUpdater implements Runnable {
             component.container = new RelativeLayout(component.manager.getActivity());
             component.container.setPadding(component.bounds.x, component.bounds.y, 0, 0);
 
-            RelativeLayout.LayoutParams bounds = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-            component.manager.getParentLayout().addView(component.container, bounds);
+            component.manager.getParentLayout().addView(component.container, containerParams);
 
             component.layoutParams.width = component.bounds.width;
             component.layoutParams.height = component.bounds.height;

@@ -182,11 +182,9 @@ public class PopUpsViewComponent
         container = new RelativeLayout(manager.getActivity());
         container.setPaddingRelative(bounds.x, bounds.y, 0, 0);
 
-        // This local variable shadows the bounds field. The padding call above still reads the
-        // field.
-        RelativeLayout.LayoutParams bounds = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
 
-        manager.getParentLayout().addView(container,bounds);
+        manager.getParentLayout().addView(container,containerParams);
     }
 
     boolean controlVisible = false;
@@ -199,12 +197,12 @@ public class PopUpsViewComponent
     private final boolean initialized = true;
     /**
      * A show always destroys and recreates the WebView, then loads _url. The page stays GONE until
-     * onPageFinished2 or VisibilityUpdater shows it. A hide with no WebView returns E_UNDEFINED at
+     * onPageLoadFinished or VisibilityUpdater shows it. A hide with no WebView returns E_UNDEFINED at
      * once. Any other hide recreates a blank WebView and also returns E_UNDEFINED.
      */
     public PopUpsManager.PopUpsError showComponent(boolean bShow, String _url)
     {
-        // getViewState, requestExit and onPageFinished2 read this flag to decide visibility.
+        // getViewState, requestExit and onPageLoadFinished read this flag to decide visibility.
         showRequested = bShow;
         final boolean show      = bShow;
         PopUpsManager.PopUpsError ret  = PopUpsManager.PopUpsError.E_UNDEFINED;
@@ -346,7 +344,7 @@ public class PopUpsViewComponent
 
     /**
      * Acts only while a show is requested; otherwise it returns false. exitRequested stops
-     * onPageFinished2 from showing the view again. Key 16 is then sent and the popup hidden, both
+     * onPageLoadFinished from showing the view again. Key 16 is then sent and the popup hidden, both
      * on the WebView's thread.
      */
     public Boolean requestExit()
@@ -490,7 +488,7 @@ public class PopUpsViewComponent
      * Skipped after an exit request or a load error. Otherwise it always reports E_VS_VISIBLE to the bridge, but
      * shows the view only if a show is still requested.
      */
-    private void onPageFinished2(PopUpsWebViewClient webViewClient, WebView view, String url)
+    private void onPageLoadFinished(PopUpsWebViewClient webViewClient, WebView view, String url)
     {
         if (!webViewClient.exitRequested && !webViewClient.hasError)
         {
@@ -535,7 +533,7 @@ public class PopUpsViewComponent
     /**
      * Each new navigation clears the error and exit flags left by the previous page.
      */
-    private void onPageStarted2(PopUpsWebViewClient webViewClient, WebView view, String url, Bitmap favicon)
+    private void onPageLoadStarted(PopUpsWebViewClient webViewClient, WebView view, String url, Bitmap favicon)
     {
         PopUpsBridgeClass.Log(1, "navigating to " + url,
                 "C:\\Android_Projects\\OnlineSubir\\binary\\Temp_Pack\\PopupsLib\\src\\PopUpsLib\\os\\android\\PopUpsViewComponent.java",
@@ -576,13 +574,13 @@ public class PopUpsViewComponent
         @Override
         public void onPageFinished(WebView view, final String url)
         {
-            onPageFinished2(this, view, url);
+            onPageLoadFinished(this, view, url);
         }
 
         @Override
         public void onPageStarted(final WebView view, String url, Bitmap favicon)
         {
-            onPageStarted2(this, view, url, favicon);
+            onPageLoadStarted(this, view, url, favicon);
         }
     }
 };

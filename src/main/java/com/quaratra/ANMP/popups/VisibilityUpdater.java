@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Applies a show or hide on the UI thread. Until the page has loaded, the view is kept GONE and
- * controlVisible false, whatever was requested. onPageFinished2 shows the view later if a show is
+ * controlVisible false, whatever was requested. onPageLoadFinished shows the view later if a show is
  * still requested at that point.
  */
 class VisibilityUpdater implements Runnable {
@@ -18,11 +18,11 @@ class VisibilityUpdater implements Runnable {
 
     @Override
     public void run() {
-        int vision;
+        int visibility;
 
         if (component.pageLoaded) {
             if ((true == visible)) {
-                vision = View.VISIBLE;
+                visibility = View.VISIBLE;
 
                 PopUpsBridgeClass.Log(1, "PopUpsViewComponent.ShowComponent() runOnUiThread: show: true",
                         "C:\\Android_Projects\\OnlineSubir\\binary\\Temp_Pack\\PopupsLib\\src\\PopUpsLib\\os\\android\\PopUpsViewComponent.java",
@@ -32,10 +32,10 @@ class VisibilityUpdater implements Runnable {
                         "C:\\Android_Projects\\OnlineSubir\\binary\\Temp_Pack\\PopupsLib\\src\\PopUpsLib\\os\\android\\PopUpsViewComponent.java",
                         231);
 
-                vision = View.GONE;
+                visibility = View.GONE;
             }
 
-            component.webView.setVisibility(vision);
+            component.webView.setVisibility(visibility);
 
             component.controlVisible = visible;
         } else {

@@ -14,14 +14,13 @@ class FixedSizeImageView extends ImageView
 	}
 	
     /**
-     * Equal minimum and maximum sizes pin the view, so 64 by 32 stays 64 by 32. The first argument
-     * is the width.
+     * Equal minimum and maximum sizes pin the view, so 64 by 32 stays 64 by 32.
      */
-    public void setFixedSize(int iSize, int iHeight)
+    public void setFixedSize(int iWidth, int iHeight)
     {
-        setMinimumWidth(iSize);
+        setMinimumWidth(iWidth);
         setMinimumHeight(iHeight);
-        setMaxWidth(iSize);
+        setMaxWidth(iWidth);
     	setMaxHeight(iHeight);
     }
 }

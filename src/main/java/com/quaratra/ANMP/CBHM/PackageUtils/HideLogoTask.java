@@ -6,9 +6,9 @@ class HideLogoTask implements Runnable
 {
 	final LogoViewPlugin owner;
 	
-	HideLogoTask(LogoViewPlugin imp)
+	HideLogoTask(LogoViewPlugin plugin)
 	{
-		owner = imp;
+		owner = plugin;
 	}
 	
 	@Override

@@ -4,9 +4,9 @@ class ShowLogoTask implements Runnable
 {
 	final LogoViewPlugin owner;
 	
-	ShowLogoTask(LogoViewPlugin imp)
+	ShowLogoTask(LogoViewPlugin plugin)
 	{
-		owner = imp;
+		owner = plugin;
 	}
 	
 	@Override

@@ -211,9 +211,9 @@ public class WifiInfoPlugin implements PluginLifecycle
 			  after checking that the wifi is connected */
 			boolean hasInfo = false;
 			ConnectivityManager connManager = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo wifiNetwork = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			// 1. 'connected' info by Network Info
-			hasInfo = mWifi.isConnected();
+			hasInfo = wifiNetwork.isConnected();
 			JSONObject subRoot = new JSONObject();
 			// we gather the SSID part of the WifiInfo, if available, when the 'connected' state is positive
 			if(!info.getSSID().isEmpty() && hasInfo)

@@ -64,7 +64,7 @@ class IncentivizedIronSource implements RewardedVideoListener {
      */
     public static boolean CheckIncentivizedAdAvailable(String sdkLocation)
     {
-        boolean ret = (IronSource.isRewardedVideoAvailable() == true && IronSource.isRewardedVideoPlacementCapped(sdkLocation) == false);
+        boolean ret = (IronSource.isRewardedVideoAvailable() && !IronSource.isRewardedVideoPlacementCapped(sdkLocation));
         if (!ret)
         {
             JavaUtils.AdsManagerLogWarning("IncentivizedIronSource.java", "CheckIncentivizedAdAvailable", "IronSource isRewardedVideoAvailable returned false for sdkLocation = (" + sdkLocation + ")");

@@ -24,11 +24,10 @@ public class UnityMainActivity extends UnityPlayerActivity
         // Built before the view check so Pause, Resume and onActivityResult always have an object
         // to call, even when Create is skipped.
         m_library = new AndroidLibrary();
-        Class<?> clazz = ViewGroup.class;
         View unityView = mUnityPlayer.getView();
         // Create runs only when the Unity view is a ViewGroup, because the library is handed it as
         // its container.
-        if (clazz.isInstance(unityView))
+        if (unityView instanceof ViewGroup)
         {
             AndroidLibrary.CreationSettings settings = new AndroidLibrary.CreationSettings();
             settings.setActivity(this)

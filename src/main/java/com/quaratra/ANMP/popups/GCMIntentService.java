@@ -77,7 +77,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
         if (Prefs.isEnabled(context)) {
 
-            Iterator<String> it = (Iterator<String>) extras.keySet().iterator();
+            Iterator<String> it = extras.keySet().iterator();
             JSONObject messageJson = new JSONObject();
             while (it.hasNext()) {
                 String key = it.next();

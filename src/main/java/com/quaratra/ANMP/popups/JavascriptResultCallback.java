@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
  * Hands the evaluated result, a JSON-encoded string, to the bridge together with the request's
  * callback id.
  */
-class JavascriptResultCallback implements ValueCallback {
+class JavascriptResultCallback implements ValueCallback<String> {
     final JavascriptEvaluator request;
 
     JavascriptResultCallback(JavascriptEvaluator evaluator) {
@@ -14,8 +14,8 @@ class JavascriptResultCallback implements ValueCallback {
     }
 
     @Override
-    public void onReceiveValue(Object o) {
-        notifyResult((String)o);
+    public void onReceiveValue(String value) {
+        notifyResult(value);
     }
 
     public void notifyResult(String result) {

@@ -204,7 +204,6 @@ public class PopUpsViewComponent
     {
         // getViewState, requestExit and onPageLoadFinished read this flag to decide visibility.
         showRequested = bShow;
-        final boolean show      = bShow;
         PopUpsManager.PopUpsError ret  = PopUpsManager.PopUpsError.E_UNDEFINED;
         PopUpsBridgeClass.Log(1, "PopUpsViewComponent.ShowComponent() start",
                 "C:\\Android_Projects\\OnlineSubir\\binary\\Temp_Pack\\PopupsLib\\src\\PopUpsLib\\os\\android\\PopUpsViewComponent.java",
@@ -246,8 +245,6 @@ public class PopUpsViewComponent
             }
         }
 
-        webView.getVisibility();
-
         // After a hide, a fresh blank WebView stays in place and is kept GONE.
         if (!bShow)
         {
@@ -256,7 +253,7 @@ public class PopUpsViewComponent
         }
 
         // The final visibility is applied on the UI thread. It stays GONE until a page has loaded.
-        manager.getActivity().runOnUiThread(new VisibilityUpdater(this, show));
+        manager.getActivity().runOnUiThread(new VisibilityUpdater(this, bShow));
 
         return ret;
     }

@@ -21,7 +21,7 @@ class VisibilityUpdater implements Runnable {
         int visibility;
 
         if (component.pageLoaded) {
-            if ((true == visible)) {
+            if (visible) {
                 visibility = View.VISIBLE;
 
                 PopUpsBridgeClass.Log(1, "PopUpsViewComponent.ShowComponent() runOnUiThread: show: true",

@@ -4,12 +4,12 @@ import android.net.wifi.ScanResult;
 
 import java.util.Comparator;
 
-final class ScanResultComparator implements Comparator
+final class ScanResultComparator implements Comparator<ScanResult>
 {
 	@Override
-	public int compare(Object leftOperand, Object rightOperand)
+	public int compare(ScanResult leftOperand, ScanResult rightOperand)
 	{
-		return compareResults((ScanResult)leftOperand, (ScanResult)rightOperand);
+		return compareResults(leftOperand, rightOperand);
 	}
 	
 	/**

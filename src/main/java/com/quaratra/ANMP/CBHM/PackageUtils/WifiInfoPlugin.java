@@ -39,7 +39,7 @@ public class WifiInfoPlugin implements PluginLifecycle
 	 * same time.
 	 */
 	private static ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-	private static ScheduledFuture scanFuture = null;
+	private static ScheduledFuture<?> scanFuture = null;
 	private static long scanIntervalSeconds = 60L;
 	/**
 	 * Status codes set below are -1 for scanning off, 0 for able to scan, 1 for no location
@@ -192,7 +192,7 @@ public class WifiInfoPlugin implements PluginLifecycle
 	
 	private static void unregisterScanReceiver()
 	{
-		if(scanEnabled && receiverRegistered && wifiManager != null && scanReceiver != null && receiverRegistered)
+		if(scanEnabled && receiverRegistered && wifiManager != null && scanReceiver != null)
 		{
 			activity.unregisterReceiver(scanReceiver);
 			receiverRegistered = false;

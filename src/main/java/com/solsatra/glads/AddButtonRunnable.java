@@ -2,6 +2,7 @@ package com.solsatra.glads;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.widget.AbsoluteLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ class AddButtonRunnable implements Runnable
 		ImageButton button = new ImageButton(Utils.getContext());
 		button.setId(id);
 		button.setOnClickListener(new ButtonClickListener(this));
-		button.setBackgroundColor(0x00000000);
+		button.setBackgroundColor(Color.TRANSPARENT);
 		button.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		button.setPadding(0, 0, 0, 0);
 		Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);

@@ -21,7 +21,7 @@ class ClearCacheRunnable implements Runnable
 		view.webView.clearCache(true);
 		view.webView.clearHistory();
 
-		if (Build.VERSION.SDK_INT >= 22)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
 		{
 			CookieManager cookieManager = CookieManager.getInstance();
 			cookieManager.removeAllCookies(null);

@@ -1,5 +1,6 @@
 package com.solsatra.glads;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -30,29 +31,29 @@ class CreateWebViewRunnable implements Runnable
 		view.webView.setWebViewClient(new GLWebViewClient(host));
 		view.webView.setWebChromeClient(new AdChromeClient(host));
 		view.webView.setVisibility(android.view.View.GONE);
-		view.webView.setBackgroundColor(0x00000000);
+		view.webView.setBackgroundColor(Color.TRANSPARENT);
 		view.webView.getSettings().setAppCacheEnabled(false);
 		view.webView.getSettings().setSupportZoom(false);
 		view.webView.getSettings().setDefaultTextEncodingName("UTF-8");
 		view.webView.getSettings().setSupportMultipleWindows(true);
 		view.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		{
 			// Keeps pages loaded from file urls from reading other urls and files
 			view.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 			view.webView.getSettings().setAllowFileAccessFromFileURLs(false);
 		}
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			// Allows http content inside a https call as Android is denying that type of call by default.
 			view.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			// Loads pages zoomed out to fit the content width
 			view.webView.getSettings().setLoadWithOverviewMode(true);
 		}
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			// Enables HTML5 autoplay
 			view.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);

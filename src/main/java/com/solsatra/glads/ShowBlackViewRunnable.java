@@ -27,7 +27,7 @@ class ShowBlackViewRunnable implements Runnable {
 							RelativeLayout.LayoutParams.MATCH_PARENT,
 							RelativeLayout.LayoutParams.MATCH_PARENT));
 			view.webView.bringToFront();
-			if(Build.VERSION.SDK_INT < 19)
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 			{
 				layout.invalidate();
 			}

@@ -283,7 +283,7 @@ public class PopUpsViewComponent
         webView.setVisibility(View.GONE);
 
         // setLayerType exists only from API 11, so software rendering is requested only there.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
